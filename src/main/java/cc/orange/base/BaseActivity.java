@@ -2,9 +2,11 @@ package cc.orange.base;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cc.orange.R;
 import cc.orange.utils.ScreenUtils;
 
 import demo.smart.access.xutlis.util.ZXSharedPrefUtil;
@@ -30,5 +32,11 @@ public class BaseActivity extends AppCompatActivity {
 
     public int getStatusBarHeight() {
         return ScreenUtils.getStatusBarHeight(this);
+    }
+
+    protected void setContentTitled(String title) {
+        setContentView(R.layout.activity_title);
+        ((TextView) findViewById(R.id.title_text)).setText(title);
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
     }
 }

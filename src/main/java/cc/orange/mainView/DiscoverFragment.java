@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cc.orange.R;
+import cc.orange.adapter.MessageFragmentAdapter;
 import cc.orange.base.BaseFragment;
 import cc.orange.databinding.FragmentDiscoverBinding;
 import cc.orange.entity.HightEntity;
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DiscoverFragment extends BaseFragment {
     private FragmentDiscoverBinding binding;
     private List<Fragment> fragments = new ArrayList<>();
-    private MyFragmentAdapet2 myFragmentAdapet;
+    private MessageFragmentAdapter myFragmentAdapet;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -59,7 +60,7 @@ public class DiscoverFragment extends BaseFragment {
         // Discover2Fragment and index 1 is Discover1Fragment.
         fragments.add(new Discover2Fragment());
         fragments.add(new Discover1Fragment(1, ""));
-        myFragmentAdapet = new MyFragmentAdapet2(getActivity(), fragments);
+        myFragmentAdapet = new MessageFragmentAdapter(getActivity(), fragments);
         binding.discViewp.setAdapter(myFragmentAdapet);
         binding.discViewp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cc.orange.R;
+import cc.orange.adapter.MessageFragmentAdapter;
 import cc.orange.base.BaseActivity;
 import cc.orange.databinding.ActivityMainBinding;
 import cc.orange.entity.BaseEntity;
@@ -67,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     private ActivityMainBinding binding;
     private List<Fragment> fragments = new ArrayList<>();
-    private MyFragmentAdapet myFragmentAdapet;
+    private MessageFragmentAdapter myFragmentAdapet;
     private boolean isLogin = false;
     private MainPopuDataEntity mainPopuDataEntity;
     Handler hands = new Handler() {
@@ -108,7 +109,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         fragments.add(new DiscoverFragment());
         fragments.add(new MessageFragment());
         fragments.add(new MineFragment());
-        myFragmentAdapet = new MyFragmentAdapet(MainActivity.this, fragments);
+        myFragmentAdapet = new MessageFragmentAdapter(MainActivity.this, fragments);
         binding.homeFramel.setAdapter(myFragmentAdapet);
         //最大的缓冲页数，有利于viewPager页面切换时候不会重走生命周期
         binding.homeFramel.setOffscreenPageLimit(4);
@@ -126,6 +127,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
         EventBus.getDefault().register(this);
         getPopusData();
+        initNes();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class MessageFragment extends Fragment {
 
     private void initVP() {
         fragments.add(new MsgFragment());
-        fragments.add(new ChatFriendFragment());
+        fragments.add(new ChatFriendItemFragment());
         messageFragmentAdapter = new MessageFragmentAdapter(getActivity(), fragments);
         binding.vpMessage.setAdapter(messageFragmentAdapter);
         binding.vpMessage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

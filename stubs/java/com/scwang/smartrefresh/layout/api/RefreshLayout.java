@@ -1,0 +1,8 @@
+// Stand-in for the smart-refresh library's RefreshLayout interface (1.x API).
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+    void finishRefresh();
+
+    void finishRefresh(int delayed);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the XUpdate library's OnFileDownloadListener.
+package com.xuexiang.xupdate.service;
+
+import java.io.File;
+
+public interface OnFileDownloadListener {
+    void onStart();
+
+    void onProgress(float progress, long total);
+
+    boolean onCompleted(File file);
+
+    void onError(Throwable throwable);
+}
