@@ -47,13 +47,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return state;
     }
 
-    @Override
     public void finishRefresh() {
         state = RefreshState.None;
         setRefreshing(false);
     }
 
-    @Override
     public void finishRefresh(int delayed) {
         new Handler(Looper.getMainLooper()).postDelayed(this::finishRefresh, delayed);
     }
