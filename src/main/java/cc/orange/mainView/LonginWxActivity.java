@@ -175,6 +175,7 @@ public class LonginWxActivity extends BaseActivity {
             }
         };
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+        clickableHtmlBuilder.removeSpan(urlSpan);
 
     }
 

@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import cc.orange.R;
 import cc.orange.TestServer;
 import cc.orange.entity.WxInfoEntity;
-import cc.orange.utils.ClicksSpans;
 
 import demo.smart.access.xutlis.util.ZXSharedPrefUtil;
 
@@ -71,10 +71,10 @@ public class LoginTest {
         TextView text = a.findViewById(R.id.login_text1);
         Spanned s = (Spanned) text.getText();
         String[][] want = {{"服务协议", "http://203.0.113.20:124/xieyi"}, {"隐私政策", "http://203.0.113.20:124/yonghu"}};
-        ClicksSpans[] spans = s.getSpans(0, s.length(), ClicksSpans.class);
-        assertEquals(2, spans.length);
+        String[] links = {"《用户服务协议》", "《隐私权政策》"};
         for (int i = 0; i < 2; i++) {
-            spans[i].onClick(text);
+            int at = s.toString().indexOf(links[i]) + 1;
+            s.getSpans(at, at, ClickableSpan.class)[0].onClick(text);
             Intent intent = shadowOf(a).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(want[i][0], intent.getStringExtra("title"));
