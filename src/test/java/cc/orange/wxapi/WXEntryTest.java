@@ -70,6 +70,13 @@ public class WXEntryTest {
         TestServer.await(a::isFinishing);
         assertEquals("获取token失败", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.requests.size());
+
+        ShadowToast.reset();
+        server.reply(TOKEN, "{\"errcode\":40029,\"errmsg\":\"invalid code\"}");
+        a = respond(BaseResp.ErrCode.ERR_OK);
+        TestServer.await(a::isFinishing);
+        assertEquals("获取token失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.requests.size());
         assertNull(posted);
     }
 }

@@ -59,6 +59,11 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             @Override
             public void onSuccess(String result) {
                 WxTokenEntity wxTokenEntity=new Gson().fromJson(result,WxTokenEntity.class);
+                if (wxTokenEntity.getAccessToken() == null) {
+                    ZXToastUtil.showToast("获取token失败");
+                    finish();
+                    return;
+                }
                 getInfos(wxTokenEntity.getAccessToken(),wxTokenEntity.getOpenid());
             }
 
