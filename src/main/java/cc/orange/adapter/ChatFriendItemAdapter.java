@@ -40,7 +40,7 @@ public class ChatFriendItemAdapter extends
 
     public void updateData(List<FriendItemInfo.DataDTO.SocWomenDTO> data) {
         this.data = data;
-        notifyDataSetChanged();
+        setNewData(data);
     }
 
     @Override

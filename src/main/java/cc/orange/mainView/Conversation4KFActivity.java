@@ -45,14 +45,13 @@ public class Conversation4KFActivity extends BaseActivity implements View.OnClic
     private List<KFChatListEntity.Data> list = new ArrayList<>();
     private MsgCon4KFAdapter adapter;
     /**
-     * Each message throws away the current history and fetches it again. Locally appended messages
+     * Each message fetches the history again, which replaces the list. Locally appended messages
      * therefore last only until the next poll.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            list.clear();
             getKeFuChat();
         }
     };
@@ -238,8 +237,7 @@ public class Conversation4KFActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onSuccess(Call<KFChatListEntity> call, KFChatListEntity bannerEntity) {
                         if (bannerEntity.getCode() == 0) {
-                            // Relies on list having been cleared by the handler. The first call
-                            // from onCreate appends to the empty list.
+                            list.clear();
                             list.addAll(bannerEntity.getData());
                             adapter.notifyDataSetChanged();
                             if (list.size() > 1) {
@@ -249,13 +247,13 @@ public class Conversation4KFActivity extends BaseActivity implements View.OnClic
                             ZXToastUtil.showToast(bannerEntity.getMsg());
                         }
                         // The next poll is scheduled after both success and error, so polling
-                        // keeps going after failures.
-                        handler.sendEmptyMessageDelayed(0, 5000);
+                        // keeps going after failures until the screen is destroyed.
+                        if (!isDestroyed()) handler.sendEmptyMessageDelayed(0, 5000);
                     }
 
                     @Override
                     public void onError(Call<KFChatListEntity> call, HttpError error) {
-                        handler.sendEmptyMessageDelayed(0, 5000);
+                        if (!isDestroyed()) handler.sendEmptyMessageDelayed(0, 5000);
                     }
                 });
     }

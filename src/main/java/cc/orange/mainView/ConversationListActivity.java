@@ -49,7 +49,7 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
     private ActivityConversationListBinding binding;
     private MsgConAdapter adapter;
     /**
-     * Shared with MsgConAdapter, and every request callback appends to it. Entries with classify 1
+     * Shared with MsgConAdapter, and every request callback adds to it. Entries with classify 1
      * are sent from this side, and entries with classify 0 are replies.
      */
     private List<ChatHistoryEntity.Data.ListEntity> list = new ArrayList<>();
@@ -212,8 +212,8 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
      * 查询聊天记录
      */
     private void findChat() {
-        // Loads the history once. The response list is reversed in place before display, and the
-        // view then scrolls to the last item.
+        // Loads the history once. The response list is reversed and put before any message sent
+        // meanwhile, and the view then scrolls to the last item.
         RetrofitFactory.create(ApiService.class)
                 .findChat(getTokens(), uid)
                 .enqueue(new DefaultCallback<ChatHistoryEntity>() {
@@ -231,8 +231,8 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
                     public void onSuccess(Call<ChatHistoryEntity> call, ChatHistoryEntity response) {
                         cancelLoading();
                         if (response.getCode() == 0) {
-                            list.addAll(response.getData().getList());
-                            Collections.reverse(list);
+                            Collections.reverse(response.getData().getList());
+                            list.addAll(0, response.getData().getList());
                             adapter.setNamePhoto(response.getData().getName(), response.getData().getPhoto(), uid);
                             adapter.notifyDataSetChanged();
                             // A single-item list has nowhere to scroll.
@@ -373,5 +373,11 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         TalkingDataSDK.onPageBegin(this, this.getLocalClassName());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeMessages(0);
     }
 }

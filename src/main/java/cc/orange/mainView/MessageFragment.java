@@ -50,13 +50,14 @@ public class MessageFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
 
     private void initVP() {
+        fragments.clear();
         fragments.add(new MsgFragment());
         fragments.add(new ChatFriendItemFragment());
         messageFragmentAdapter = new MessageFragmentAdapter(getActivity(), fragments);

@@ -24,11 +24,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.QueueDispatcher;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 
@@ -164,12 +168,24 @@ public class ChatTest {
     }
 
     @Test
-    public void supportChatPollReplacesList() {
+    public void supportChatPollReplacesListKeepsItOnFailureAndStopsWhenClosed() throws Exception {
         server.reply("/getKeFuChat", "{\"code\":0,\"data\":[{\"text\":\"旧\",\"classify\":1}]}");
-        Conversation4KFActivity a = Robolectric.buildActivity(Conversation4KFActivity.class).setup().get();
+        ActivityController<Conversation4KFActivity> c = Robolectric.buildActivity(Conversation4KFActivity.class).setup();
+        Conversation4KFActivity a = c.get();
         assertRows(a, "客服:旧");
         server.reply("/getKeFuChat", "{\"code\":0,\"data\":[{\"text\":\"旧\",\"classify\":1},{\"text\":\"新\",\"classify\":1}]}");
         idle(5);
         assertRows(a, "客服:旧", "客服:新");
+
+        QueueDispatcher held = new QueueDispatcher();
+        server.server.setDispatcher(held);
+        idle(5);
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.talk_msg_list)).getAdapter().getItemCount());
+        c.pause().stop().destroy();
+        held.enqueueResponse(new MockResponse().setResponseCode(500));
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; ) shadowOf(Looper.getMainLooper()).idle();
+        idle(5);
+        Thread.sleep(300);
+        assertEquals(3, server.server.getRequestCount());
     }
 }

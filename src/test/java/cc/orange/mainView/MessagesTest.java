@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -102,6 +103,12 @@ public class MessagesTest {
         assertPage(tab, 0);
         tab.findViewById(R.id.ll_msg_view2).performClick();
         assertPage(tab, 1);
+
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment messages = fm.getFragments().stream().filter(MessageFragment.class::isInstance).findFirst().get();
+        fm.beginTransaction().detach(messages).commitNow();
+        fm.beginTransaction().attach(messages).commitNow();
+        assertEquals(2, ((ViewPager2) messages.getView().findViewById(R.id.vp_message)).getAdapter().getItemCount());
     }
 
     @Test
@@ -168,5 +175,10 @@ public class MessagesTest {
         }
         int follow = R.drawable.bg_chat_follow, unfollow = R.drawable.bg_chat_unfollow;
         assertEquals(List.of("私聊 ffff3062 " + follow, "已关注 ffaaaaaa " + unfollow, "关注 ffff3062 " + follow), buttons);
+
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
+        ((ChatFriendItemAdapter) list.getAdapter()).updateData(List.of(new Gson().fromJson("{\"name\":\"乙\"}", SocWomenDTO.class),
+                new Gson().fromJson("{\"name\":\"丙\"}", SocWomenDTO.class)));
+        TestServer.await(() -> texts(list, R.id.tv_username).equals(List.of("乙", "丙")));
     }
 }
