@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,7 +121,15 @@ public class DiscoverTest {
         server.reply("/dynamicAll", EMPTY);
         java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pull.get(page.findViewById(R.id.smartRL))).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) pull.get(page.findViewById(R.id.smartRL));
+        server.replies.remove("/dynamicAll");
+        refresh.onRefresh();
+        rows(0);
+        server.reply("/dynamicAll", POSTS);
+        refresh.onRefresh();
+        rows(2);
+        server.reply("/dynamicAll", EMPTY);
+        refresh.onRefresh();
         await(() -> page.findViewById(R.id.ll_none).getVisibility() == View.VISIBLE);
         rows(0);
     }
@@ -189,11 +199,33 @@ public class DiscoverTest {
     public void userPostsInMsgActivity() {
         server.reply("/returnDongTai", POSTS);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MsgActivity.class).putExtra("uid", "5");
-        MsgActivity msg = Robolectric.buildActivity(MsgActivity.class, intent).setup().get();
-        page = view(msg, Discover1Fragment.class);
+        ActivityController<MsgActivity> msg = Robolectric.buildActivity(MsgActivity.class, intent).setup();
+        page = view(msg.get(), Discover1Fragment.class);
         rows(2);
         assertEquals(List.of("token=&uid=5"), server.sent("/returnDongTai"));
         assertEquals(View.GONE, row(0, R.id.disc_item_click1).getVisibility());
+        page = view(msg.recreate().get(), Discover1Fragment.class);
+        rows(2);
+        assertEquals(List.of("token=&uid=5", "token=&uid=5"), server.sent("/returnDongTai"));
+    }
+
+    private void rebuild(Class<?> type) {
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment f = fm.getFragments().stream().filter(type::isInstance).findFirst().get();
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
+    }
+
+    @Test
+    public void rebuiltViewsKeepTheirPostsAndTwoPages() {
+        server.reply("/dynamicAll", POSTS);
+        feed(2);
+        server.reply("/dynamicAll", EMPTY.replace("[]", "[{\"id\":13,\"womanId\":9}]"));
+        rebuild(Discover1Fragment.class);
+        RecyclerView rebuilt = view(main, Discover1Fragment.class).findViewById(R.id.stroll_frame);
+        await(() -> rebuilt.getAdapter().getItemCount() == 1);
+        rebuild(DiscoverFragment.class);
+        assertEquals(2, ((ViewPager2) view(main, DiscoverFragment.class).findViewById(R.id.disc_viewp)).getAdapter().getItemCount());
     }
 
     @Test

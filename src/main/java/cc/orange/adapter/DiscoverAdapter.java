@@ -59,6 +59,9 @@ public class DiscoverAdapter extends BaseQuickAdapter<PersonContentEntity.Data, 
         if (this.type == 1) {
             item_img4.setVisibility(View.VISIBLE);
             item_click1.setVisibility(View.VISIBLE);
+            relativeLayout.setVisibility(View.VISIBLE);
+            rel2.setVisibility(View.VISIBLE);
+            rel3.setVisibility(View.VISIBLE);
 
             item_click1.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -49,21 +49,27 @@ public class Discover1Fragment extends BaseFragment {
     private ZXSharedPrefUtil sharedPrefUtil;
     private DiscoverAdapter adapter;
     /**
-     * Shared with DiscoverAdapter. The request callbacks only append, so any reload must clear it
-     * first.
+     * Shared with DiscoverAdapter. The list request callbacks replace its contents.
      */
     private List<PersonContentEntity.Data> list = new ArrayList<>();
     private int type;
     private String uid;
 
+    public Discover1Fragment() {
+    }
+
     public Discover1Fragment(int type, String uid) {
-        this.type = type;
-        this.uid = uid;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("uid", uid);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_discover1, container, false);
+        type = getArguments().getInt("type");
+        uid = getArguments().getString("uid");
         sharedPrefUtil = new ZXSharedPrefUtil();
         initViews();
         if (type == 1) {
@@ -74,7 +80,7 @@ public class Discover1Fragment extends BaseFragment {
             returnDongTai(uid);
         }
         // Registered after initViews because getStatus uses the adapter. The matching unregister
-        // is in onDestroy.
+        // is in onDestroyView.
         EventBus.getDefault().register(this);
         return binding.getRoot();
     }
@@ -94,8 +100,8 @@ public class Discover1Fragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -108,9 +114,8 @@ public class Discover1Fragment extends BaseFragment {
         binding.smartRL.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // The list is cleared without notifying the adapter. The new items are shown when
-                // the response calls notifyDataSetChanged.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 if (type == 1) {
                     dynamicAll();
                 } else {
@@ -256,7 +261,7 @@ public class Discover1Fragment extends BaseFragment {
                     public void onSuccess(Call<PersonContentEntity> call, PersonContentEntity response) {
                         cancelLoading();
                         if (response.getCode() == 0) {
-                            // Appends to whatever the list already holds.
+                            list.clear();
                             list.addAll(response.getData());
                             adapter.notifyDataSetChanged();
                             if (list.size() > 0) {
@@ -297,6 +302,7 @@ public class Discover1Fragment extends BaseFragment {
                     public void onSuccess(Call<PersonContentEntity> call, PersonContentEntity response) {
                         cancelLoading();
                         if (response.getCode() == 0) {
+                            list.clear();
                             list.addAll(response.getData());
                             adapter.notifyDataSetChanged();
                             if (list.size() > 0) {
@@ -315,6 +321,7 @@ public class Discover1Fragment extends BaseFragment {
      * 点赞或取消点赞
      */
     private void defaultgetLike(String publishId, String likeMarkId, int type, int fj) {
+        PersonContentEntity.Data item = list.get(fj);
         RetrofitFactory.create(ApiService.class)
                 .defaultgetLike(getTokens(), publishId, likeMarkId, type + "")
                 .enqueue(new DefaultCallback<PersonContentEntity>() {
@@ -332,9 +339,7 @@ public class Discover1Fragment extends BaseFragment {
                     public void onSuccess(Call<PersonContentEntity> call, PersonContentEntity response) {
                         cancelLoading();
                         if (response.getCode() == 0) {
-                            // fj was captured when the request started, so the status lands on
-                            // whatever item sits at that index when the response arrives.
-                            list.get(fj).setStatus(type);
+                            item.setStatus(type);
                             adapter.notifyDataSetChanged();
                         } else {
                             ZXToastUtil.showToast(response.getMsg());

@@ -50,14 +50,15 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
     private void initViews() {
         // The order of these adds sets the page indices that the code below depends on: index 0 is
         // Discover2Fragment and index 1 is Discover1Fragment.
+        fragments.clear();
         fragments.add(new Discover2Fragment());
         fragments.add(new Discover1Fragment(1, ""));
         myFragmentAdapet = new MessageFragmentAdapter(getActivity(), fragments);

@@ -10,8 +10,10 @@ public class MsgActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentTitled("TA的动态");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.title_content, new Discover1Fragment(0, getIntent().getStringExtra("uid")))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.title_content, new Discover1Fragment(0, getIntent().getStringExtra("uid")))
+                    .commit();
+        }
     }
 }
