@@ -48,8 +48,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private FragmentHomeBinding binding;
     private HomeAdapter adapter;
     /**
-     * The adapter holds this same list. Fetch callbacks append to it and then notify, so the list
-     * is cleared before each new fetch.
+     * The adapter holds this same list. Fetch callbacks replace its contents and then notify.
      */
     private ArrayList<MsgInfosVideoEntity.Data> list = new ArrayList<>();
 
@@ -68,8 +67,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -132,10 +131,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(Call<MsgInfosVideoEntity> call, MsgInfosVideoEntity response) {
                         cancelLoading();
-                        // A code of 0 means success. The data is appended, so the toast for no
-                        // data appears only when the list was cleared and the server returned
-                        // nothing.
+                        // A code of 0 means success. The data replaces the list, so the toast for
+                        // no data appears when the server returned nothing.
                         if (response.getCode() == 0) {
+                            list.clear();
                             list.addAll(response.getData());
                             if (list.size() == 0) ZXToastUtil.showToast("暂无数据");
                         } else {
@@ -169,6 +168,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     public void onSuccess(Call<MsgInfosVideoEntity> call, MsgInfosVideoEntity response) {
                         cancelLoading();
                         if (response.getCode() == 0) {
+                            list.clear();
                             list.addAll(response.getData());
                             if (list.size() == 0) ZXToastUtil.showToast("暂无数据");
                         } else {

@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getHightS(String putDataS) {
         if (putDataS.contains("uploa_")) {
-            showDialogsUpData(putDataS.split("_")[1]);
+            showDialogsUpData(putDataS.split("_", 2)[1]);
         }
     }
 
@@ -365,6 +365,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         // 不要忘了注销事件
         EventBus.getDefault().unregister(this);
+        hands.removeMessages(1);
         super.onDestroy();
     }
 

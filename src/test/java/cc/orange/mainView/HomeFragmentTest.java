@@ -10,6 +10,8 @@ import android.widget.PopupWindow;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.orange.R;
@@ -79,6 +81,14 @@ public class HomeFragmentTest {
         assertEquals(ConversationListActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("12", chat.getStringExtra("uid"));
         assertEquals("陈思思", chat.getStringExtra("name"));
+
+        server.reply("/homeVideo", "{\"code\":0,\"data\":[{\"womanName\":\"林小雨\",\"socVideo\":{\"womanId\":11}}]}");
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Fragment home = fm.getFragments().stream().filter(HomeFragment.class::isInstance).findFirst().get();
+        fm.beginTransaction().detach(home).commitNow();
+        fm.beginTransaction().attach(home).commitNow();
+        RecyclerView rebuilt = home.getView().findViewById(R.id.home_hf_recycler);
+        TestServer.await(() -> rebuilt.getAdapter().getItemCount() == 1);
     }
 
     @Test

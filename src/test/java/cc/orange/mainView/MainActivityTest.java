@@ -110,6 +110,11 @@ public class MainActivityTest {
         assertFalse(new ZXSharedPrefUtil().getBool("isLogin_talk", false));
         a.findViewById(R.id.home_rel3).performClick();
         assertTrue(new ZXSharedPrefUtil().getBool("isLogin_talk", false));
+
+        MainActivity b = start();
+        TestServer.await(() -> b.hands.hasMessages(1));
+        idle(2000);
+        assertSame(b, ((PopupWindow) f.get(null)).getContentView().getContext());
     }
 
     @Test

@@ -27,7 +27,7 @@ public class PopupHomeView {
     private static View inflate;
     private static HomePopupAdapter adapter;
     public static void showPopupwindow(Context context, MainPopuDataEntity mainPopuDataEntity, View bg1, PopuStatus status){
-        if(popupWindow==null&&inflate==null){
+        if(popupWindow==null||inflate.getContext()!=context){
             inflate = LayoutInflater.from(context).inflate(R.layout.item_popu_home, null);
             popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
