@@ -243,9 +243,10 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
                             ZXToastUtil.showToast(response.getMsg());
                         }
                         // The reply fetch is scheduled 1000 ms later only when the list is
-                        // non-empty. This applies even when the code was non-zero, and never after
-                        // onError. An empty history therefore gets no automatic reply.
-                        if (list.size() > 0) {
+                        // non-empty and the screen is still open. This applies even when the code
+                        // was non-zero, and never after onError. An empty history therefore gets
+                        // no automatic reply.
+                        if (list.size() > 0 && !isDestroyed()) {
                             handler.sendEmptyMessageDelayed(0, 1000);
                         }
                     }

@@ -30,7 +30,7 @@ public class MineFragment extends BaseFragment {
         mineLogin.setText(new ZXSharedPrefUtil().getString("nickname_talk", "点击登录"));
         mineLogin.setOnClickListener(v -> startActivity(new Intent(getActivity(), LonginWxActivity.class)));
         view.findViewById(R.id.mine_kefu).setOnClickListener(v -> startActivity(new Intent(getActivity(), Conversation4KFActivity.class)));
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return view;
     }
 
