@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -209,23 +208,15 @@ public class DiscoverTest {
         assertEquals(List.of("token=&uid=5", "token=&uid=5"), server.sent("/returnDongTai"));
     }
 
-    private void rebuild(Class<?> type) {
-        FragmentManager fm = main.getSupportFragmentManager();
-        Fragment f = fm.getFragments().stream().filter(type::isInstance).findFirst().get();
-        fm.beginTransaction().detach(f).commitNow();
-        fm.beginTransaction().attach(f).commitNow();
-    }
-
     @Test
     public void rebuiltViewsKeepTheirPostsAndTwoPages() {
         server.reply("/dynamicAll", POSTS);
         feed(2);
         server.reply("/dynamicAll", EMPTY.replace("[]", "[{\"id\":13,\"womanId\":9}]"));
-        rebuild(Discover1Fragment.class);
-        RecyclerView rebuilt = view(main, Discover1Fragment.class).findViewById(R.id.stroll_frame);
+        RecyclerView rebuilt = TestServer.rebuildView(main, Discover1Fragment.class).getView().findViewById(R.id.stroll_frame);
         await(() -> rebuilt.getAdapter().getItemCount() == 1);
-        rebuild(DiscoverFragment.class);
-        assertEquals(2, ((ViewPager2) view(main, DiscoverFragment.class).findViewById(R.id.disc_viewp)).getAdapter().getItemCount());
+        ViewPager2 pager = TestServer.rebuildView(main, DiscoverFragment.class).getView().findViewById(R.id.disc_viewp);
+        assertEquals(2, pager.getAdapter().getItemCount());
     }
 
     @Test

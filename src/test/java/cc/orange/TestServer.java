@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.xcheng.retrofit.RetrofitFactory;
 
 import java.util.List;
@@ -62,6 +66,15 @@ public class TestServer extends ExternalResource {
     public List<String> sent(String path) {
         return requests.stream().filter(r -> r.getPath().equals(path))
                 .map(r -> java.net.URLDecoder.decode(r.getBody().clone().readUtf8(), java.nio.charset.StandardCharsets.UTF_8)).collect(Collectors.toList());
+    }
+
+    /** Destroys and rebuilds the view of activity's fragment of the given type, which lives on. */
+    public static <T extends Fragment> T rebuildView(FragmentActivity activity, Class<T> type) {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        T f = fm.getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().get();
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
+        return f;
     }
 
     /** Runs the main looper until done holds, or fails after 5 s. */

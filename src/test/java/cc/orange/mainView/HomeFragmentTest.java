@@ -10,8 +10,6 @@ import android.widget.PopupWindow;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.orange.R;
@@ -83,11 +81,7 @@ public class HomeFragmentTest {
         assertEquals("陈思思", chat.getStringExtra("name"));
 
         server.reply("/homeVideo", "{\"code\":0,\"data\":[{\"womanName\":\"林小雨\",\"socVideo\":{\"womanId\":11}}]}");
-        FragmentManager fm = activity.getSupportFragmentManager();
-        Fragment home = fm.getFragments().stream().filter(HomeFragment.class::isInstance).findFirst().get();
-        fm.beginTransaction().detach(home).commitNow();
-        fm.beginTransaction().attach(home).commitNow();
-        RecyclerView rebuilt = home.getView().findViewById(R.id.home_hf_recycler);
+        RecyclerView rebuilt = TestServer.rebuildView(activity, HomeFragment.class).getView().findViewById(R.id.home_hf_recycler);
         TestServer.await(() -> rebuilt.getAdapter().getItemCount() == 1);
     }
 

@@ -9,9 +9,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import cc.orange.R;
 import cc.orange.TestServer;
 import cc.orange.entity.WxInfoEntity;
@@ -95,11 +92,7 @@ public class LoginTest {
         assertEquals("点击登录", row.getText().toString());
         row.performClick();
         assertEquals(LonginWxActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        FragmentManager fm = main.getSupportFragmentManager();
-        Fragment mine = fm.getFragments().stream().filter(MineFragment.class::isInstance).findFirst().get();
-        fm.beginTransaction().detach(mine).commitNow();
-        fm.beginTransaction().attach(mine).commitNow();
-        row = mine.getView().findViewById(R.id.mine_login);
+        row = TestServer.rebuildView(main, MineFragment.class).getView().findViewById(R.id.mine_login);
 
         WxInfoEntity bean = new WxInfoEntity();
         bean.setOpenid("o1");

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -104,10 +103,7 @@ public class MessagesTest {
         tab.findViewById(R.id.ll_msg_view2).performClick();
         assertPage(tab, 1);
 
-        FragmentManager fm = main.getSupportFragmentManager();
-        Fragment messages = fm.getFragments().stream().filter(MessageFragment.class::isInstance).findFirst().get();
-        fm.beginTransaction().detach(messages).commitNow();
-        fm.beginTransaction().attach(messages).commitNow();
+        Fragment messages = TestServer.rebuildView(main, MessageFragment.class);
         assertEquals(2, ((ViewPager2) messages.getView().findViewById(R.id.vp_message)).getAdapter().getItemCount());
     }
 
