@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.orange.R;
@@ -46,18 +45,16 @@ public class ChatFriendItemAdapter extends
     @Override
     protected void convert(BaseViewHolder helper, FriendItemInfo.DataDTO.SocWomenDTO item) {
 
-        TextView textView = (TextView) helper.getView(R.id.tv_follow);
-        TextView tv_age = (TextView) helper.getView(R.id.tv_age);
-        TextView tv_username = (TextView) helper.getView(R.id.tv_username);
-        TextView tv_position = (TextView) helper.getView(R.id.tv_position);
-        TextView tv_introduce = (TextView) helper.getView(R.id.textView);
-        ImageView circleImageView = (ImageView) helper.getView(R.id.civ_head);
-        LinearLayout ll_position = (LinearLayout) helper.getView(R.id.ll_position);
+        TextView textView = helper.getView(R.id.tv_follow);
+        TextView tv_age = helper.getView(R.id.tv_age);
+        TextView tv_username = helper.getView(R.id.tv_username);
+        TextView tv_position = helper.getView(R.id.tv_position);
+        TextView tv_introduce = helper.getView(R.id.textView);
+        ImageView circleImageView = helper.getView(R.id.civ_head);
 
 
         // Case 1 sets only the text and keeps the layout's colour and background. A type other
         // than 1, 2 or 3 (such as the field's default -1) leaves the button exactly as inflated.
-        int type = this.type;
         switch (type) {
 
             case 1:
@@ -92,7 +89,6 @@ public class ChatFriendItemAdapter extends
         // The position line is hidden in every row, whatever the item holds.
         tv_position.setVisibility(View.GONE);
         tv_username.setText(item.getName());
-        item.getSocialPurpose();
 
         Glide.with(circleImageView.getContext())
                 .load(item.getHeadPhoto())

@@ -93,7 +93,6 @@ public class DiscoverAdapter extends BaseQuickAdapter<PersonContentEntity.Data, 
         }
 
         ImageView item_img2 = helper.getView(R.id.disc_item_img2);
-        TextView mine_text2 = helper.getView(R.id.discove_img2);
         TextView item_text3 = helper.getView(R.id.disc_item_text3);
 
 

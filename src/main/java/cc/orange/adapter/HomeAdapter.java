@@ -1,7 +1,5 @@
 package cc.orange.adapter;
 
-import android.widget.RelativeLayout;
-
 import cc.orange.R;
 import cc.orange.entity.MsgInfosVideoEntity;
 import cc.orange.utils.CircleImageView;
@@ -35,7 +33,6 @@ public class HomeAdapter extends BaseQuickAdapter<MsgInfosVideoEntity.Data, Base
 
     @Override
     protected void convert(BaseViewHolder helper, MsgInfosVideoEntity.Data item) {
-        RelativeLayout rl_item2 = helper.getView(R.id.item_hui2_rel);
         CircleImageView get_img = helper.getView(R.id.circle_img1);
         Glide.with(mContext).load(item.getPhoto()).into(get_img);
 

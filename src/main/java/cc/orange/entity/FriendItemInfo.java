@@ -27,7 +27,6 @@ public class FriendItemInfo extends BaseEntity {
             private int age;
             private String introduce;
             private String headPhoto;
-            private String socialPurpose;
 
             public String getNumber() {
                 return number;
@@ -47,10 +46,6 @@ public class FriendItemInfo extends BaseEntity {
 
             public String getHeadPhoto() {
                 return headPhoto;
-            }
-
-            public String getSocialPurpose() {
-                return socialPurpose;
             }
         }
     }

@@ -184,8 +184,7 @@ public class ChatFriendItemFragment extends BaseFragment {
     public void onPause() {
         // Page end is not reported while the fragment is hidden. The same toString() value is used
         // in onResume, so begin and end calls pair up.
-        if (isHidden()) {
-        } else {
+        if (!isHidden()) {
             TalkingDataSDK.onPageEnd(getActivity().getApplicationContext(), toString());
         }
         super.onPause();

@@ -86,8 +86,6 @@ public class Conversation4KFActivity extends BaseActivity implements View.OnClic
         binding.talkMsgList.setAdapter(adapter);
 
         TextWatcher textWatcher = new TextWatcher() {
-            private int start, count;
-
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -167,7 +165,7 @@ public class Conversation4KFActivity extends BaseActivity implements View.OnClic
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.converRel1.getLayoutParams();
                 // Showing the keyboard collapses the emoji panel to 0 height, so the panel and the
                 // keyboard do not take space at once.
-                layoutParams.height = RongUtils.dip2px(0);
+                layoutParams.height = 0;
                 binding.converRel1.setLayoutParams(layoutParams);
             }
 

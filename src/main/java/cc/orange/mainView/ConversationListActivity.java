@@ -87,9 +87,6 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
         adapter = new MsgConAdapter(list);
         binding.talkMsgList.setAdapter(adapter);
         TextWatcher watcher = new TextWatcher() {
-            private int start;
-            private int count;
-
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -186,7 +183,7 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
             @Override
             public void keyBoardShow(int height) {
                 RelativeLayout.LayoutParams mParams4 = (RelativeLayout.LayoutParams) binding.converRel1.getLayoutParams();
-                mParams4.height = RongUtils.dip2px(0);
+                mParams4.height = 0;
                 binding.converRel1.setLayoutParams(mParams4);
 
             }

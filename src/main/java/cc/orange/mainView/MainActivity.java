@@ -274,8 +274,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             String province = amapLocation.getProvince();
                             String district = amapLocation.getDistrict();
                             Log.e("---->locat", "address:" + address + ", getCity:" + city + ", getProvince:" + province + ", getDistrict:" + district);
-                            EventBus.getDefault().post(new String("locat_" + city + " " + district));
-                            EventBus.getDefault().post(new String("locat2_" + city));
+                            EventBus.getDefault().post("locat_" + city + " " + district);
+                            EventBus.getDefault().post("locat2_" + city);
                         } else {
                             //显示错误信息ErrCode是错误码，errInfo是错误信息，详见错误码表。
                             Log.e("AmapError", "location Error, ErrCode:"
@@ -291,8 +291,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             mLocationClient.setLocationListener(mLocationListener);
             //初始化AMapLocationClientOption对象
             mLocationOption = new AMapLocationClientOption();
-            AMapLocationClientOption.AMapLocationMode mode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy;
-            mLocationOption.setLocationMode(mode);
+            mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             mLocationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn); //签到场景设置
             mLocationOption.setOnceLocationLatest(true); //单次定位时，是否等待GPS最新的定位结果
             mLocationOption.setNeedAddress(true);
@@ -374,8 +373,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int KEYCODE_BACK = 4;
-        if (keyCode == KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ((System.currentTimeMillis() - mExitTime) > 1500) {
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 mExitTime = System.currentTimeMillis();
@@ -404,8 +402,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onClick(DialogInterface arg0, int arg1) {
             }
         });
-        AlertDialog ad = builder.create();
-        ad.show();
+        builder.create().show();
     }
 
 
