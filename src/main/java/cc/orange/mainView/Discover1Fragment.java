@@ -79,18 +79,18 @@ public class Discover1Fragment extends BaseFragment {
             binding.strollFrame.setPadding(0, 0, 0, RongUtils.dip2px(90));
             returnDongTai(uid);
         }
-        // Registered after initViews because getStatus uses the adapter. The matching unregister
+        // Registered after initViews because getRefresh uses the adapter. The matching unregister
         // is in onDestroyView.
         EventBus.getDefault().register(this);
         return binding.getRoot();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStatus(String user1) {
+    public void getRefresh(String event) {
         // This is a substring match, so any String event containing "pub_refres" qualifies. The
         // list is cleared and the adapter notified before the request, so old items disappear
         // immediately.
-        if (user1.contains("pub_refres")) {
+        if (event.contains("pub_refres")) {
             if (type == 1) {
                 list.clear();
                 adapter.notifyDataSetChanged();

@@ -215,11 +215,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * This overloads getHight, and EventBus chooses the method by event type. IsLoginsEntity posts
-     * arrive here and are ignored.
+     * IsLoginsEntity posts arrive here and are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getHight(IsLoginsEntity bean) {
+    public void getLoginState(IsLoginsEntity bean) {
 
 
     }

@@ -79,7 +79,7 @@ public class LonginWxActivity extends BaseActivity {
                     ZXToastUtil.showToast("请先同意相关协议");
                     return;
                 }
-                // The post runs on the main thread, so the MAIN subscriber getLogisnMsg runs
+                // The post runs on the main thread, so the MAIN subscriber getLoginMsg runs
                 // immediately and finishes this activity.
                 WxInfoEntity bean = new WxInfoEntity();
                 bean.setHeadimgurl("http://203.0.113.10:90/kefu.jpg");
@@ -132,7 +132,7 @@ public class LonginWxActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getLogisnMsg(WxInfoEntity bean) {
+    public void getLoginMsg(WxInfoEntity bean) {
         finish();
     }
 

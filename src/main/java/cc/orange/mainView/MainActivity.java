@@ -347,15 +347,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getHightS(String putDataS) {
-        if (putDataS.contains("uploa_")) {
-            showDialogsUpData(putDataS.split("_", 2)[1]);
+    public void getUpdate(String event) {
+        if (event.contains("uploa_")) {
+            showDialogsUpData(event.split("_", 2)[1]);
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getHight(IsLoginsEntity putDataS) {
-        isLogin = putDataS.isLogins();
+    public void getLoginState(IsLoginsEntity event) {
+        isLogin = event.isLogins();
         sharedPrefUtil.putBool("isLogin_talk", isLogin);
     }
 

@@ -42,9 +42,9 @@ public class MessageFragment extends Fragment {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getHight(HightEntity putDataS) {
-        if (putDataS.getHight() > 0) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, putDataS.getHight());
+    public void getHight(HightEntity bean) {
+        if (bean.getHight() > 0) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bean.getHight());
             binding.msgTitle.setLayoutParams(params);
         }
     }
