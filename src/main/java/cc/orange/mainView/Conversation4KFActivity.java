@@ -69,7 +69,7 @@ public class Conversation4KFActivity extends BaseActivity implements View.OnClic
 
         // The keyboard listener and views are set up before the first fetch, whose callback uses
         // the adapter.
-        getKeyBoard();
+        setKeyBoardListener();
         initViews();
         getKeFuChat();
     }
@@ -158,7 +158,7 @@ public class Conversation4KFActivity extends BaseActivity implements View.OnClic
 
     }
 
-    public void getKeyBoard() {
+    public void setKeyBoardListener() {
         SoftKeyBoardListener.setListener(Conversation4KFActivity.this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {

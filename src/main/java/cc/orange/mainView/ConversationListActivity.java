@@ -71,7 +71,7 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
         binding.inputPanelEmojiBtn.setOnClickListener(this);
         binding.talkTab3.setOnClickListener(this);
         binding.talkTab2.setOnClickListener(this);
-        getKeyBoard();
+        setKeyBoardListener();
         initViews();
         findChat();
         if (type_jin == 1) {
@@ -177,7 +177,7 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
      * The emoji panel collapses to 0 height whenever the soft keyboard shows, so the two never
      * take space together. Hiding the keyboard does not reopen the panel.
      */
-    public void getKeyBoard() {
+    public void setKeyBoardListener() {
         //输入法监听
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override

@@ -143,7 +143,7 @@ public class Discover1Fragment extends BaseFragment {
                 // logged in.
                 if (sharedPrefUtil.getBool("isLogin_talk", false)) {
                     // fj is the adapter position and is used directly as an index into list.
-                    showPopu(list.get(fj).getWomanId() + "");
+                    showPopup(list.get(fj).getWomanId() + "");
                 } else {
                     ZXToastUtil.showToast("请先登录");
                 }
@@ -186,7 +186,7 @@ public class Discover1Fragment extends BaseFragment {
     /**
      * This parameter shadows the uid field, so the hidden user is the tapped post's womanId.
      */
-    private void showPopu(String uid) {
+    private void showPopup(String uid) {
         PopupDiscoView.showPopupwindow(getActivity(), binding.smartRL, new PopupDiscoView.PopuStatus() {
             @Override
             public void popupShow() {
@@ -194,7 +194,7 @@ public class Discover1Fragment extends BaseFragment {
             }
 
             @Override
-            public void popupDismissCancle(String data) {
+            public void popupDismissCancel(String data) {
                 // Only the popup result "1" hides that user's posts (noWatch type 1). Other
                 // results do nothing.
                 if (data.equals("1")) {

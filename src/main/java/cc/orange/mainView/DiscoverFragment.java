@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DiscoverFragment extends BaseFragment {
     private FragmentDiscoverBinding binding;
     private List<Fragment> fragments = new ArrayList<>();
-    private MessageFragmentAdapter myFragmentAdapet;
+    private MessageFragmentAdapter fragmentAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -61,8 +61,8 @@ public class DiscoverFragment extends BaseFragment {
         fragments.clear();
         fragments.add(new Discover2Fragment());
         fragments.add(new Discover1Fragment(1, ""));
-        myFragmentAdapet = new MessageFragmentAdapter(getActivity(), fragments);
-        binding.discViewp.setAdapter(myFragmentAdapet);
+        fragmentAdapter = new MessageFragmentAdapter(getActivity(), fragments);
+        binding.discViewp.setAdapter(fragmentAdapter);
         binding.discViewp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -260,7 +260,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             }
 
                             @Override
-                            public void popupDismissCancle(String type) {
+                            public void popupDismissCancel(String type) {
 
                             }
                         });

@@ -68,14 +68,14 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     private ActivityMainBinding binding;
     private List<Fragment> fragments = new ArrayList<>();
-    private MessageFragmentAdapter myFragmentAdapet;
+    private MessageFragmentAdapter fragmentAdapter;
     private boolean isLogin = false;
     private MainPopuDataEntity mainPopuDataEntity;
-    Handler hands = new Handler() {
+    Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            shouPopu();
+            showPopup();
         }
     };
 
@@ -109,8 +109,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         fragments.add(new DiscoverFragment());
         fragments.add(new MessageFragment());
         fragments.add(new MineFragment());
-        myFragmentAdapet = new MessageFragmentAdapter(MainActivity.this, fragments);
-        binding.homeFramel.setAdapter(myFragmentAdapet);
+        fragmentAdapter = new MessageFragmentAdapter(MainActivity.this, fragments);
+        binding.homeFramel.setAdapter(fragmentAdapter);
         //最大的缓冲页数，有利于viewPager页面切换时候不会重走生命周期
         binding.homeFramel.setOffscreenPageLimit(4);
         binding.homeFramel.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -126,8 +126,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         EventBus.getDefault().register(this);
-        getPopusData();
-        initNes();
+        getPopupData();
+        checkLocationPermission();
     }
 
     @Override
@@ -142,8 +142,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 binding.homeFramel.setCurrentItem(1);
                 break;
             case R.id.home_rel3:
-                if(ClickButtonChat==1){
-                    ClickButtonChat = 0;
+                if(clickButtonChat==1){
+                    clickButtonChat = 0;
                     EventBus.getDefault().post(new IsLoginsEntity(true));
                 }
                 initTab(2);
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private DisplayCutout cutoutDisp = null;
 
-    public void shouPopu() {
+    public void showPopup() {
         if (mainPopuDataEntity != null) {
             if (mainPopuDataEntity.getData() != null && mainPopuDataEntity.getData().size() > 0) {
                 PopupHomeView.showPopupwindow(MainActivity.this, mainPopuDataEntity, binding.homeFramel, new PopupHomeView.PopuStatus() {
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void popupDismissClick1(String type) {
-                        ClickButtonChat = 1;
+                        clickButtonChat = 1;
                         if (type.equals("1")) {
                             for (int i = 0; i < mainPopuDataEntity.getData().size(); i++) {
                                 saveChat(mainPopuDataEntity.getData().get(i).getId() + "", "你好，可以聊一聊吗");
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static final String[] ACTIVITY_LOCATION_PERMISSION = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
 
-    private void initNes() {
+    private void checkLocationPermission() {
         int checkLocPers = ContextCompat.checkSelfPermission(this,
                 ACTIVITY_LOCATION_PERMISSION[0]);
         int checkLocPers2 = ContextCompat.checkSelfPermission(this,
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUpdate(String event) {
         if (event.contains("uploa_")) {
-            showDialogsUpData(event.split("_", 2)[1]);
+            showUpdateDialog(event.split("_", 2)[1]);
         }
     }
 
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         // 不要忘了注销事件
         EventBus.getDefault().unregister(this);
-        hands.removeMessages(1);
+        handler.removeMessages(1);
         super.onDestroy();
     }
 
@@ -385,16 +385,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         return super.onKeyDown(keyCode, event);
     }
 
-    private int ClickButtonChat = 0;
+    private int clickButtonChat = 0;
 
-    private void showDialogsUpData(String urls) {
+    private void showUpdateDialog(String url) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);//新建消息框
         builder.setTitle("");//设置对话框标题
         builder.setMessage("发现新版本！请点击确定下载更新");
         builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getPermissions_storage(urls);
+                getPermissions_storage(url);
             }
         });//确定按钮，点击之后申请存储权限并下载更新
         builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     }
 
-    private void getPopusData() {
+    private void getPopupData() {
         ApiService apiService = RetrofitFactory.create(ApiService.class);
 
         apiService.returnPerson(getTokens()).enqueue(new DefaultCallback<MainPopuDataEntity>() {
@@ -461,7 +461,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 cancelLoading();
                 if (response.getCode() == 0) {
                     mainPopuDataEntity = response;
-                    hands.sendEmptyMessageDelayed(1, 2000);
+                    handler.sendEmptyMessageDelayed(1, 2000);
                 } else {
                     ZXToastUtil.showToast(response.getMsg());
                 }

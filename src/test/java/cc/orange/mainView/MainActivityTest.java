@@ -93,7 +93,7 @@ public class MainActivityTest {
     public void popupGreetsAllThenMessagesTabLogsIn() throws Exception {
         server.reply("/returnPerson", "{\"code\":0,\"data\":[{\"id\":7,\"name\":\"A\"},{\"id\":8,\"name\":\"B\"}]}");
         MainActivity a = start();
-        TestServer.await(() -> a.hands.hasMessages(1));
+        TestServer.await(() -> a.handler.hasMessages(1));
         idle(1900);
         assertEquals(1f, a.getWindow().getAttributes().alpha, 0);
         idle(200);
@@ -112,7 +112,7 @@ public class MainActivityTest {
         assertTrue(new ZXSharedPrefUtil().getBool("isLogin_talk", false));
 
         MainActivity b = start();
-        TestServer.await(() -> b.hands.hasMessages(1));
+        TestServer.await(() -> b.handler.hasMessages(1));
         idle(2000);
         assertSame(b, ((PopupWindow) f.get(null)).getContentView().getContext());
     }

@@ -25,14 +25,14 @@ public class PopupDiscoView {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                status.popupDismissCancle("1");
+                status.popupDismissCancel("1");
             }
         });
         inflate.findViewById(R.id.disco_popu_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                status.popupDismissCancle("0");
+                status.popupDismissCancel("0");
             }
         });
         status.popupShow();
@@ -41,6 +41,6 @@ public class PopupDiscoView {
     public interface PopuStatus {
         void popupShow();
 
-        void popupDismissCancle(String data);
+        void popupDismissCancel(String data);
     }
 }

@@ -28,7 +28,7 @@ public class PopupHomeSpeedView {
         }
         inflate.findViewById(R.id.speed_popu_cancel).setOnClickListener(v -> {
             popDismiss();
-            status.popupDismissCancle("0");
+            status.popupDismissCancel("0");
         });
         status.popupShow();
     }
@@ -42,6 +42,6 @@ public class PopupHomeSpeedView {
 
         void popupShow();
 
-        void popupDismissCancle(String type);
+        void popupDismissCancel(String type);
     }
 }

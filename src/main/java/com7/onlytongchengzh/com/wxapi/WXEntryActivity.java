@@ -50,13 +50,13 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         Log.v("---->222",""+resp.errCode);
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             String code=((SendAuth.Resp) resp).code;
-            getToKens(code);
+            getToken(code);
         }else{
             finish();
         }
     }
 
-    private void getToKens(String code) {
+    private void getToken(String code) {
         RequestParams requestParams = new RequestParams("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="+code+"&grant_type=authorization_code");
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
@@ -67,7 +67,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     finish();
                     return;
                 }
-                getInfos(wxTokenEntity.getAccessToken(),wxTokenEntity.getOpenid());
+                getUserInfo(wxTokenEntity.getAccessToken(),wxTokenEntity.getOpenid());
             }
 
             @Override
@@ -89,8 +89,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         });
     }
 
-    private void getInfos(String access_token, String openid) {
-        RequestParams requestParams = new RequestParams("https://api.weixin.qq.com/sns/userinfo?openid="+openid+"&access_token="+access_token);
+    private void getUserInfo(String accessToken, String openid) {
+        RequestParams requestParams = new RequestParams("https://api.weixin.qq.com/sns/userinfo?openid="+openid+"&access_token="+accessToken);
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
