@@ -45,7 +45,7 @@ public class ChatFriendItemAdapter extends
     @Override
     protected void convert(BaseViewHolder helper, FriendItemInfo.DataDTO.SocWomenDTO item) {
 
-        TextView textView = helper.getView(R.id.tv_follow);
+        TextView tv_follow = helper.getView(R.id.tv_follow);
         TextView tv_age = helper.getView(R.id.tv_age);
         TextView tv_username = helper.getView(R.id.tv_username);
         TextView tv_position = helper.getView(R.id.tv_position);
@@ -58,17 +58,17 @@ public class ChatFriendItemAdapter extends
         switch (type) {
 
             case 1:
-                textView.setText("私聊");
+                tv_follow.setText("私聊");
                 break;
             case 2:
-                textView.setText("已关注");
-                textView.setTextColor(Color.parseColor("#aaaaaa"));
-                textView.setBackgroundResource(R.drawable.bg_chat_unfollow);
+                tv_follow.setText("已关注");
+                tv_follow.setTextColor(Color.parseColor("#aaaaaa"));
+                tv_follow.setBackgroundResource(R.drawable.bg_chat_unfollow);
                 break;
             case 3:
-                textView.setTextColor(Color.parseColor("#FF3062"));
-                textView.setBackgroundResource(R.drawable.bg_chat_follow);
-                textView.setText("关注");
+                tv_follow.setTextColor(Color.parseColor("#FF3062"));
+                tv_follow.setBackgroundResource(R.drawable.bg_chat_follow);
+                tv_follow.setText("关注");
 
                 break;
 
@@ -76,10 +76,10 @@ public class ChatFriendItemAdapter extends
 
         // The position is read when the click happens, not at bind time, so it follows later
         // moves. It can be RecyclerView.NO_POSITION (-1) while the row is being removed.
-        textView.setOnClickListener(v -> {
+        tv_follow.setOnClickListener(v -> {
             Log.e("click", "点击了关注");
             if (onFollowClick != null) {
-                onFollowClick.onFollowClick(helper.getAdapterPosition(), textView);
+                onFollowClick.onFollowClick(helper.getAdapterPosition(), tv_follow);
             }
         });
         // Concatenating with "" always passes a String, so a numeric age is never taken as a

@@ -33,8 +33,8 @@ public class HomeAdapter extends BaseQuickAdapter<MsgInfosVideoEntity.Data, Base
 
     @Override
     protected void convert(BaseViewHolder helper, MsgInfosVideoEntity.Data item) {
-        CircleImageView get_img = helper.getView(R.id.circle_img1);
-        Glide.with(mContext).load(item.getPhoto()).into(get_img);
+        CircleImageView circle_img1 = helper.getView(R.id.circle_img1);
+        Glide.with(mContext).load(item.getPhoto()).into(circle_img1);
 
         // Concatenating with "" always passes text, so a number is never read as a resource id,
         // and null shows as "null".

@@ -69,7 +69,7 @@ public class ChatFriendItemFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(Call<FriendItemInfo> call, FriendItemInfo listEntity) {
+                    public void onSuccess(Call<FriendItemInfo> call, FriendItemInfo response) {
 
                         cancelLoading();
                         // The refresh listener may already have finished the refresh, so it is
@@ -78,10 +78,10 @@ public class ChatFriendItemFragment extends BaseFragment {
                             binding.smartRL.finishRefresh();
                         }
 
-                        if (listEntity.getCode() == 0) {
-                            FriendItemInfo.DataDTO dataItem = listEntity.getData();
+                        if (response.getCode() == 0) {
+                            FriendItemInfo.DataDTO dataItem = response.getData();
                             List<FriendItemInfo.DataDTO.SocWomenDTO> socUserList = dataItem.getSocSuser();
-                            List<FriendItemInfo.DataDTO.SocWomenDTO> socMeList = dataItem.getSocWomen();
+                            List<FriendItemInfo.DataDTO.SocWomenDTO> socWomenList = dataItem.getSocWomen();
 
                             // topItem is the adapter's backing list, so it is cleared and refilled
                             // in place. SocSuser entries come before SocWomen entries, and either
@@ -90,8 +90,8 @@ public class ChatFriendItemFragment extends BaseFragment {
                             if (null != socUserList && socUserList.size() > 0 ){
                                 topItem.addAll(socUserList);
                             }
-                            if (null != socMeList && socMeList.size() > 0){
-                                topItem.addAll(socMeList);
+                            if (null != socWomenList && socWomenList.size() > 0){
+                                topItem.addAll(socWomenList);
                             }
 
                             // If both lists are empty, all three list areas are hidden and only
@@ -164,7 +164,7 @@ public class ChatFriendItemFragment extends BaseFragment {
             startActivity(intent);
         });
 
-        topChatFriendItemAdapter.setOnFollowClick((follow, position) -> {
+        topChatFriendItemAdapter.setOnFollowClick((position, view) -> {
         });
     }
 

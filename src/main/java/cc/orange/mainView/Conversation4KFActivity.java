@@ -191,11 +191,11 @@ public class Conversation4KFActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onSuccess(Call<BaseEntity> call, BaseEntity entityList) {
+                    public void onSuccess(Call<BaseEntity> call, BaseEntity response) {
                         cancelLoading();
                         // The message is added to the list only when the server returns code 0;
                         // otherwise the server message is toasted.
-                        if (entityList.getCode() == 0) {
+                        if (response.getCode() == 0) {
                             KFChatListEntity.Data data = new KFChatListEntity.Data();
                             data.setText(content);
                             // Locally sent entries carry classify 0 and only their text.
@@ -208,7 +208,7 @@ public class Conversation4KFActivity extends BaseActivity implements View.OnClic
                                 binding.talkMsgList.smoothScrollToPosition(adapter.getItemCount() - 1);
                             }
                         } else {
-                            ZXToastUtil.showToast(entityList.getMsg());
+                            ZXToastUtil.showToast(response.getMsg());
                         }
 
                     }
@@ -233,16 +233,16 @@ public class Conversation4KFActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onSuccess(Call<KFChatListEntity> call, KFChatListEntity bannerEntity) {
-                        if (bannerEntity.getCode() == 0) {
+                    public void onSuccess(Call<KFChatListEntity> call, KFChatListEntity response) {
+                        if (response.getCode() == 0) {
                             list.clear();
-                            list.addAll(bannerEntity.getData());
+                            list.addAll(response.getData());
                             adapter.notifyDataSetChanged();
                             if (list.size() > 1) {
                                 binding.talkMsgList.smoothScrollToPosition(adapter.getItemCount() - 1);
                             }
                         } else {
-                            ZXToastUtil.showToast(bannerEntity.getMsg());
+                            ZXToastUtil.showToast(response.getMsg());
                         }
                         // The next poll is scheduled after both success and error, so polling
                         // keeps going after failures until the screen is destroyed.

@@ -154,9 +154,9 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.talk_tab3:
-                Intent s = new Intent(this, InfoSetActivity.class);
-                s.putExtra("uid", uid);
-                startActivity(s);
+                Intent intent = new Intent(this, InfoSetActivity.class);
+                intent.putExtra("uid", uid);
+                startActivity(intent);
                 break;
             case R.id.input_panel_emoji_btn:
                 forceSetSoftInputKeyBoard(false);
@@ -165,10 +165,10 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
                 EmoticonBoard board = new EmoticonBoard(this, binding.talkeRel1, "123", binding.editBtn);
                 binding.converRel1.removeAllViews();
                 binding.converRel1.addView(board.getView());
-                RelativeLayout.LayoutParams mParams4 = (RelativeLayout.LayoutParams) binding.converRel1.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.converRel1.getLayoutParams();
                 // The emoji panel is opened at a fixed 230dp.
-                mParams4.height = RongUtils.dip2px(230);
-                binding.converRel1.setLayoutParams(mParams4);
+                layoutParams.height = RongUtils.dip2px(230);
+                binding.converRel1.setLayoutParams(layoutParams);
                 break;
         }
     }
@@ -182,9 +182,9 @@ public class ConversationListActivity extends BaseActivity implements View.OnCli
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {
-                RelativeLayout.LayoutParams mParams4 = (RelativeLayout.LayoutParams) binding.converRel1.getLayoutParams();
-                mParams4.height = 0;
-                binding.converRel1.setLayoutParams(mParams4);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.converRel1.getLayoutParams();
+                layoutParams.height = 0;
+                binding.converRel1.setLayoutParams(layoutParams);
 
             }
 

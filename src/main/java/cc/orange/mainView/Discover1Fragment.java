@@ -137,24 +137,24 @@ public class Discover1Fragment extends BaseFragment {
         binding.strollFrame.setAdapter(adapter);
         adapter.setOnItemsListeners(new DiscoverAdapter.onItemsListener() {
             @Override
-            public void itemsListener1(int fj) {
+            public void itemsListener1(int position) {
                 // The login state is read from the shared preference "isLogin_talk", which
                 // defaults to false. The first three actions show a toast when the user is not
                 // logged in.
                 if (sharedPrefUtil.getBool("isLogin_talk", false)) {
-                    // fj is the adapter position and is used directly as an index into list.
-                    showPopup(list.get(fj).getWomanId() + "");
+                    // The adapter position is used directly as an index into list.
+                    showPopup(list.get(position).getWomanId() + "");
                 } else {
                     ZXToastUtil.showToast("请先登录");
                 }
             }
 
             @Override
-            public void itemsListener2(int fj) {
+            public void itemsListener2(int position) {
                 if (sharedPrefUtil.getBool("isLogin_talk", false)) {
                     Intent intent = new Intent(getActivity(), ConversationListActivity.class);
-                    intent.putExtra("uid", list.get(fj).getWomanId() + "");
-                    intent.putExtra("name", list.get(fj).getName() + "");
+                    intent.putExtra("uid", list.get(position).getWomanId() + "");
+                    intent.putExtra("name", list.get(position).getName() + "");
                     startActivity(intent);
                 } else {
                     ZXToastUtil.showToast("请先登录");
@@ -162,10 +162,10 @@ public class Discover1Fragment extends BaseFragment {
             }
 
             @Override
-            public void itemsListener3(int fj) {
+            public void itemsListener3(int position) {
                 if (sharedPrefUtil.getBool("isLogin_talk", false)) {
                     Intent intent = new Intent(getActivity(), MsgActivity.class);
-                    intent.putExtra("uid", list.get(fj).getWomanId() + "");
+                    intent.putExtra("uid", list.get(position).getWomanId() + "");
                     startActivity(intent);
                 } else {
                     ZXToastUtil.showToast("请先登录");
@@ -173,11 +173,11 @@ public class Discover1Fragment extends BaseFragment {
             }
 
             @Override
-            public void itemsListener4(int fj) {
+            public void itemsListener4(int position) {
                 if (sharedPrefUtil.getBool("isLogin_talk", false)) {
                     // Toggles the like: status 1 is sent as 0, and any other status is sent as 1.
                     // Unlike the other actions, a logged-out tap is ignored without a toast.
-                    defaultgetLike(list.get(fj).getId() + "", list.get(fj).getWomanId() + "", list.get(fj).getStatus() == 1 ? 0 : 1, fj);
+                    defaultgetLike(list.get(position).getId() + "", list.get(position).getWomanId() + "", list.get(position).getStatus() == 1 ? 0 : 1, position);
                 }
             }
         });
@@ -320,8 +320,8 @@ public class Discover1Fragment extends BaseFragment {
     /**
      * 点赞或取消点赞
      */
-    private void defaultgetLike(String publishId, String likeMarkId, int type, int fj) {
-        PersonContentEntity.Data item = list.get(fj);
+    private void defaultgetLike(String publishId, String likeMarkId, int type, int position) {
+        PersonContentEntity.Data item = list.get(position);
         RetrofitFactory.create(ApiService.class)
                 .defaultgetLike(getTokens(), publishId, likeMarkId, type + "")
                 .enqueue(new DefaultCallback<PersonContentEntity>() {

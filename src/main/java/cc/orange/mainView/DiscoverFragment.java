@@ -135,8 +135,8 @@ public class DiscoverFragment extends BaseFragment {
         // A height of zero or less leaves the header as it is. Otherwise the new LayoutParams
         // replace the old ones, so any margins or layout rules set in XML are lost.
         if (bean.getHight() > 0) {
-            RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bean.getHight());
-            binding.homeTitle.setLayoutParams(linearParams);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bean.getHight());
+            binding.homeTitle.setLayoutParams(params);
 
         }
 

@@ -106,8 +106,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getHight(HightEntity bean) {
         if (bean.getHight() > 0) {
-            RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bean.getHight());
-            binding.homeTitle.setLayoutParams(linearParams);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bean.getHight());
+            binding.homeTitle.setLayoutParams(params);
         }
     }
 

@@ -35,7 +35,7 @@ public class LonginWxActivity extends BaseActivity {
      * Agreement toggle state: 0 means not agreed and 1 means agreed. loginImg1 is visible only
      * while the value is 1.
      */
-    private int type = 0;
+    private int agreed = 0;
     private ActivityLonginWxBinding binding;
     private DisplayCutout cutoutDisp = null;
 
@@ -54,12 +54,12 @@ public class LonginWxActivity extends BaseActivity {
         binding.loginImg2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (type == 0) {
-                    type = 1;
+                if (agreed == 0) {
+                    agreed = 1;
                     binding.loginImg1.setVisibility(View.VISIBLE);
                     binding.loginImg3.setVisibility(View.INVISIBLE);
                 } else {
-                    type = 0;
+                    agreed = 0;
                     binding.loginImg1.setVisibility(View.INVISIBLE);
                     binding.loginImg3.setVisibility(View.VISIBLE);
                 }
@@ -75,7 +75,7 @@ public class LonginWxActivity extends BaseActivity {
         binding.loginClick3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (type == 0) {
+                if (agreed == 0) {
                     ZXToastUtil.showToast("请先同意相关协议");
                     return;
                 }
@@ -92,7 +92,7 @@ public class LonginWxActivity extends BaseActivity {
         binding.loginClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (type == 0) {
+                if (agreed == 0) {
                     ZXToastUtil.showToast("请先同意相关协议");
                     return;
                 }

@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });//确定按钮，点击之后申请存储权限并下载更新
         builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         });
         builder.create().show();

@@ -14,21 +14,21 @@ import cc.orange.R;
  * @Description 动态更多操作弹窗
  */
 public class PopupDiscoView {
-    public static void showPopupwindow(Activity activity, View bg1, PopuStatus status) {
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.item_popu_disco, null);
-        PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public static void showPopupwindow(Activity activity, View anchor, PopuStatus status) {
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.item_popu_disco, null);
+        PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(bg1, Gravity.BOTTOM, 0, 0);
-        inflate.findViewById(R.id.disco_popu_hide).setOnClickListener(new View.OnClickListener() {
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+        contentView.findViewById(R.id.disco_popu_hide).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
                 status.popupDismissCancel("1");
             }
         });
-        inflate.findViewById(R.id.disco_popu_cancel).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.disco_popu_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();

@@ -13,20 +13,20 @@ import cc.orange.R;
 public class PopupHomeSpeedView {
     private static PopupWindow popupWindow;
 
-    public static void showPopupwindow(Activity activity, View bg1, PopuStatus status) {
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.item_popu_speed, null);
-        popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public static void showPopupwindow(Activity activity, View anchor, PopuStatus status) {
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.item_popu_speed, null);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        popupWindow.showAtLocation(bg1, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         int[] ids = {R.id.speed_popu_text1, R.id.speed_popu_text2, R.id.speed_popu_text3};
         for (int i = 0; i < ids.length; i++) {
             String type = String.valueOf(i + 1);
-            inflate.findViewById(ids[i]).setOnClickListener(v -> status.popupDismissClick2(type));
+            contentView.findViewById(ids[i]).setOnClickListener(v -> status.popupDismissClick2(type));
         }
-        inflate.findViewById(R.id.speed_popu_cancel).setOnClickListener(v -> {
+        contentView.findViewById(R.id.speed_popu_cancel).setOnClickListener(v -> {
             popDismiss();
             status.popupDismissCancel("0");
         });

@@ -24,18 +24,18 @@ import cc.orange.entity.MainPopuDataEntity;
  */
 public class PopupHomeView {
     private static PopupWindow popupWindow;
-    private static View inflate;
+    private static View contentView;
     private static HomePopupAdapter adapter;
-    public static void showPopupwindow(Context context, MainPopuDataEntity mainPopuDataEntity, View bg1, PopuStatus status){
-        if(popupWindow==null||inflate.getContext()!=context){
-            inflate = LayoutInflater.from(context).inflate(R.layout.item_popu_home, null);
-            popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public static void showPopupwindow(Context context, MainPopuDataEntity mainPopuDataEntity, View anchor, PopuStatus status){
+        if(popupWindow==null||contentView.getContext()!=context){
+            contentView = LayoutInflater.from(context).inflate(R.layout.item_popu_home, null);
+            popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        popupWindow.showAtLocation(bg1, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
         //背景透明度
         backgroundAlpha(0.3f, (Activity) context);
         //popupWindow消失监听方法
@@ -46,9 +46,9 @@ public class PopupHomeView {
             }
         });
         //设置View控件
-        RecyclerView recyclerView = inflate.findViewById(R.id.home_popu_recycler1);
-        RelativeLayout relativeLayout = inflate.findViewById(R.id.home_popu_text2);
-        ImageView imageView = inflate.findViewById(R.id.home_popu_imgs2);
+        RecyclerView recyclerView = contentView.findViewById(R.id.home_popu_recycler1);
+        RelativeLayout relativeLayout = contentView.findViewById(R.id.home_popu_text2);
+        ImageView imageView = contentView.findViewById(R.id.home_popu_imgs2);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         adapter = new HomePopupAdapter(mainPopuDataEntity.getData());
         recyclerView.setAdapter(adapter);
